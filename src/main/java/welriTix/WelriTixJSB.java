@@ -1,0 +1,32 @@
+package welriTix;
+
+import com.tendcloud.tenddata.TDGAAccount;
+import com.tendcloud.tenddata.TalkingDataGA;
+import com.zennora.qmssdzz.UnityPlayerActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class WelriTixJSB {
+    private static final String TAG = "WelriTixJSB";
+    private static TDGAAccount account;
+
+    /**
+     * Uses WelriTixManager.DeviceId, so WelriTixManager.init must run first;
+     * UnityPlayerActivity.Instance must also be set to close the splash.
+     */
+    public static void LogMainPageShow(){
+        TDGAAccount account = TDGAAccount.setAccount(WelriTixManager.DeviceId);
+        account.setAccountType(TDGAAccount.AccountType.ANONYMOUS);
+        // The local above shadows this static field, so the account is stored here explicitly.
+        WelriTixJSB.account = account;
+        UnityPlayerActivity.Instance.CloseSplash();
+    }
+
+    public static void LogCustomEvent(String popup, String key, String value){
+        Map map = new HashMap<String, Object>();
+        map.put(key, key);
+        map.put(value, value);
+        TalkingDataGA.onEvent(popup, map);
+    }
+}
