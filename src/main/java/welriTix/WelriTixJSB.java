@@ -25,8 +25,7 @@ public class WelriTixJSB {
 
     public static void LogCustomEvent(String popup, String key, String value){
         Map map = new HashMap<String, Object>();
-        map.put(key, key);
-        map.put(value, value);
+        map.put(key, value);
         TalkingDataGA.onEvent(popup, map);
     }
 }
