@@ -5,18 +5,15 @@ import android.view.View;
 
 public class SplashAdParams {
     public final long fetchTimeout;
-    public final boolean showPreLoadPage;
     public final View bottomArea;
 
     private SplashAdParams(Builder builder) {
         fetchTimeout = builder.fetchTimeout;
-        showPreLoadPage = builder.showPreLoadPage;
         bottomArea = builder.bottomArea;
     }
 
     public static class Builder {
         private long fetchTimeout;
-        private boolean showPreLoadPage;
         private View bottomArea;
 
         public Builder setFetchTimeout(long fetchTimeout) {
@@ -25,7 +22,6 @@ public class SplashAdParams {
         }
 
         public Builder setShowPreLoadPage(boolean showPreLoadPage) {
-            this.showPreLoadPage = showPreLoadPage;
             return this;
         }
 
