@@ -92,12 +92,13 @@ public class BannerActivity implements IBannerAdListener {
     // Recreates the banner one minute after it was closed
     public void restBanner()
     {
-        // Each close starts a new Timer thread. The reload is posted to the main handler because
-        // it touches views; 60*1000 is 60,000 ms.
+        // Each close starts a new Timer thread, cancelled once its task runs. The reload is posted
+        // to the main handler because it touches views; 60*1000 is 60,000 ms.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 UnityPlayerActivity.m_Handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -121,11 +121,12 @@ public class RewardVideoActivity  implements IRewardVideoAdListener {
     public void resetVideo(long time)
     {
         // time is in seconds: 3 gives 3000 ms. The Timer thread then posts the reset to the main
-        // handler.
+        // handler and is cancelled.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 UnityPlayerActivity.m_Handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -87,6 +87,8 @@ public class UnityPlayerActivity extends Activity {
                     MyApplication.m_Handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // An earlier call's removal may already have run.
+                            if (mContainer == null) return;
                             ViewGroup parent = (ViewGroup) mContainer.getParent();
                             if (parent != null) {
                                 parent.removeView(mContainer);
