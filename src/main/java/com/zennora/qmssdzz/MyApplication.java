@@ -12,7 +12,7 @@ import db.OrderDao;
 
 import oppo.OppoManager;
 
-import welriTix.WelriTixManager;
+import talkingData.TalkingDataManager;
 
 import wifi.WiFiManager;
 
@@ -44,7 +44,7 @@ public class MyApplication extends Application{
         // the time they read them. On any failure they keep "" and 0.
         InitAppInfo();
         WiFiManager.getInstance().init(this);
-        WelriTixManager.getInstance().init(this);
+        TalkingDataManager.getInstance().init(this);
         // Builds the database on the main thread at startup and fixes isOneDay for the whole
         // process.
         db = new OrderDao(this);

@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import welriTix.WelriTixJSB;
-import welriTix.WelriTixManager;
+import talkingData.TalkingDataJSB;
+import talkingData.TalkingDataManager;
 import wifi.WiFiManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +115,7 @@ public class AppTest {
         assertEquals(3, MyApplication.VerSionCode);
         assertEquals("1.0.3", MyApplication.VerSionName);
         assertEquals("wifi3_push_qmssdzz", WiFiManager.ChannelNumber);
-        assertNotNull(WelriTixManager.DeviceId);
+        assertNotNull(TalkingDataManager.DeviceId);
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof UnityPlayer);
         assertEquals(3, content.getChildCount());
@@ -211,12 +211,12 @@ public class AppTest {
     @Test
     public void mainPageShowSetsAccountAndClosesSplash() throws Exception {
         start();
-        WelriTixJSB.LogMainPageShow();
-        assertTrue(logs("TDGAAccount").contains("setAccountType " + WelriTixManager.DeviceId + " ANONYMOUS"));
+        TalkingDataJSB.LogMainPageShow();
+        assertTrue(logs("TDGAAccount").contains("setAccountType " + TalkingDataManager.DeviceId + " ANONYMOUS"));
         Thread.sleep(2_300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, overlays());
-        WelriTixJSB.LogCustomEvent("level", "k", "v");
+        TalkingDataJSB.LogCustomEvent("level", "k", "v");
         assertEquals("onEvent level {k=v}", logs("TalkingDataGA").get(1));
     }
 

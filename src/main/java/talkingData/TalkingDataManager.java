@@ -1,4 +1,4 @@
-package welriTix;
+package talkingData;
 
 import android.content.Context;
 import android.util.Log;
@@ -7,20 +7,20 @@ import com.tendcloud.tenddata.TalkingDataGA;
 
 import wifi.WiFiManager;
 
-public class WelriTixManager {
-    private static final String TAG = "WelriTixManager";
+public class TalkingDataManager {
+    private static final String TAG = "TalkingDataManager";
 
-    private static WelriTixManager _instance;
+    private static TalkingDataManager _instance;
 
-    private static final String AppId = "YOUR_WELRITIX_APP_ID";
+    private static final String AppId = "YOUR_TALKINGDATA_APP_ID";
     /**
      * Stays null until init has run.
      */
     public static String DeviceId;
 
-    public static WelriTixManager getInstance(){
+    public static TalkingDataManager getInstance(){
         if (_instance == null) {
-            _instance = new WelriTixManager();
+            _instance = new TalkingDataManager();
         }
         return _instance;
     }

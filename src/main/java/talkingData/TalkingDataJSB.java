@@ -1,4 +1,4 @@
-package welriTix;
+package talkingData;
 
 import com.tendcloud.tenddata.TDGAAccount;
 import com.tendcloud.tenddata.TalkingDataGA;
@@ -7,19 +7,19 @@ import com.zennora.qmssdzz.UnityPlayerActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WelriTixJSB {
-    private static final String TAG = "WelriTixJSB";
+public class TalkingDataJSB {
+    private static final String TAG = "TalkingDataJSB";
     private static TDGAAccount account;
 
     /**
-     * Uses WelriTixManager.DeviceId, so WelriTixManager.init must run first;
+     * Uses TalkingDataManager.DeviceId, so TalkingDataManager.init must run first;
      * UnityPlayerActivity.Instance must also be set to close the splash.
      */
     public static void LogMainPageShow(){
-        TDGAAccount account = TDGAAccount.setAccount(WelriTixManager.DeviceId);
+        TDGAAccount account = TDGAAccount.setAccount(TalkingDataManager.DeviceId);
         account.setAccountType(TDGAAccount.AccountType.ANONYMOUS);
         // The local above shadows this static field, so the account is stored here explicitly.
-        WelriTixJSB.account = account;
+        TalkingDataJSB.account = account;
         UnityPlayerActivity.Instance.CloseSplash();
     }
 
