@@ -39,7 +39,7 @@ public class BannerActivity implements IBannerAdListener {
         // must be added first.
         activity.addContentView(bannerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        mLayout = (RelativeLayout) activity.findViewById(R.id.ad_containernew);
+        mLayout = activity.findViewById(R.id.ad_containernew);
         if (mLayout == null){
             Log.i(TAG, "mLayout is null");
         }

@@ -26,7 +26,7 @@ public class SplashActivity extends AdBaseView implements ISplashAdListener {
     public void loadView(Context context){
         super.loadView(context);
         Activity activity = (Activity)context;
-        View view = LayoutInflater.from((Activity)activity).inflate(R.layout.activity_splash, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.activity_splash, null);
         if (view == null){
             Log.i(TAG, "view banner is null");
         }
@@ -36,9 +36,9 @@ public class SplashActivity extends AdBaseView implements ISplashAdListener {
 
         Log.d(TAG, "loadView: ");
 
-        // Runtime permission checks only from API 23 (SDK_INT > 22); older versions load the ad
-        // directly.
-        if (android.os.Build.VERSION.SDK_INT > 22) {
+        // Runtime permission checks only from API 23, after LOLLIPOP_MR1; older versions load the
+        // ad directly.
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkAndRequestPermissions();
         } else {
             loadPermissions();
