@@ -48,7 +48,7 @@ public class BannerActivity implements IBannerAdListener {
 
     /**
      * Creates a new BannerAd on every call, so the previous one must be destroyed first, as
-     * restBanner does. The ad view is full width and pinned to the bottom.
+     * resetBanner does. The ad view is full width and pinned to the bottom.
      */
     public void load()
     {
@@ -71,7 +71,7 @@ public class BannerActivity implements IBannerAdListener {
     @Override
     public void onAdClose() {
         Log.d(TAG, "onAdClose: ");
-        restBanner();
+        resetBanner();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class BannerActivity implements IBannerAdListener {
     }
 
     // Recreates the banner one minute after it was closed
-    public void restBanner()
+    public void resetBanner()
     {
         // Each close starts a new Timer thread, cancelled once its task runs. The reload is posted
         // to the main handler because it touches views; 60*1000 is 60,000 ms.
