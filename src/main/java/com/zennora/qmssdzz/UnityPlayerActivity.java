@@ -82,8 +82,9 @@ public class UnityPlayerActivity extends Activity {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     // The Timer thread must not touch views, so the removal is posted to the main
-                    // looper.
+                    // looper; the Timer is cancelled first so its thread ends after this one task.
                     MyApplication.m_Handler.post(new Runnable() {
                         @Override
                         public void run() {
